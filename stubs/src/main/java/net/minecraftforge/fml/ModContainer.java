@@ -1,0 +1,16 @@
+// Stand-in for Forge 47 (see README.md): a loaded mod.
+package net.minecraftforge.fml;
+
+import net.minecraftforge.forgespi.language.IModInfo;
+
+public class ModContainer {
+    private final IModInfo modInfo;
+
+    public ModContainer(IModInfo modInfo) {
+        this.modInfo = modInfo;
+    }
+
+    public IModInfo getModInfo() {
+        return modInfo;
+    }
+}
