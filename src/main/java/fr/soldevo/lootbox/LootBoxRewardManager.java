@@ -30,6 +30,18 @@ public class LootBoxRewardManager {
         return LootBoxRewardData.get(player.server).getRewards(player.getUUID());
     }
 
+    /** La première récompense en attente, ou une pile vide. */
+    public static ItemStack getReward(ServerPlayer player) {
+        List<ItemStack> rewards = getRewards(player);
+        return rewards.isEmpty() ? ItemStack.EMPTY : rewards.get(0);
+    }
+
+    /** Retire la première récompense en attente ; les autres restent en attente. */
+    public static void removeReward(ServerPlayer player) {
+        List<ItemStack> rewards = getRewards(player);
+        setRewards(player, rewards.subList(1, rewards.size()));
+    }
+
     /**
      * Donne au joueur l'ensemble de ses récompenses en attente. Chaque objet
      * passe par l'inventaire ; ce qui n'y rentre pas tombe aux pieds du joueur.

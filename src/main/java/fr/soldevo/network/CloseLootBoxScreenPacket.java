@@ -32,7 +32,7 @@ public class CloseLootBoxScreenPacket {
             }
 
             // The entry is only read here, so it stays pending if the add below fails.
-            ItemStack reward = LootBoxRewardManager.getReward(player.m_20148_());
+            ItemStack reward = LootBoxRewardManager.getReward(player);
 
             if (reward.m_41619_()) {
                 return;
@@ -49,7 +49,7 @@ public class CloseLootBoxScreenPacket {
 
             // The entry is cleared only after a successful add, so a reward is never both given
             // and kept.
-            LootBoxRewardManager.removeReward(player.m_20148_());
+            LootBoxRewardManager.removeReward(player);
 
             System.out.println("[Loot Box++] Récompense remise après fermeture : "
                     + reward.m_41786_().getString() + " x" + reward.m_41613_());
