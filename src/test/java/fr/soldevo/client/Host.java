@@ -2,6 +2,8 @@ package fr.soldevo.client;
 
 import fr.soldevo.SoldeVo;
 import fr.soldevo.lootbox.LootBoxRewardEvents;
+import fr.soldevo.network.ModNetwork;
+import fr.soldevo.network.OpenLootBoxPacket;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -37,6 +39,12 @@ public final class Host {
         player.getInventory().setItem(0, new ItemStack(box.get(), count));
         box.get().m_7203_(player.m_284548_(), player, InteractionHand.MAIN_HAND);
         return Minecraft.m_91087_().f_91080_ instanceof LootBoxScreen screen ? screen : null;
+    }
+
+    /** Puts one box in the hand and sends the message that the screen's Open button sends. */
+    public static void open(ServerPlayer player, RegistryObject<Item> box) {
+        player.getInventory().setItem(0, new ItemStack(box.get()));
+        ModNetwork.CHANNEL.sendToServer(new OpenLootBoxPacket(box.getId()));
     }
 
     /** Left-clicks the screen at a point of its 400x225 canvas. */

@@ -8,7 +8,6 @@ import fr.soldevo.config.ModClientConfig;
 import fr.soldevo.config.ModServerConfig;
 import fr.soldevo.network.ClaimLootBoxRewardPacket;
 import fr.soldevo.network.ModNetwork;
-import fr.soldevo.network.OpenLootBoxPacket;
 import fr.soldevo.registry.ModItems;
 
 import java.nio.file.Path;
@@ -16,7 +15,6 @@ import java.util.List;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.AfterEach;
@@ -33,8 +31,7 @@ class LootBoxProgressTest {
     }
 
     private static void openAndClaim(ServerPlayer player, RegistryObject<Item> box) {
-        player.getInventory().setItem(0, new ItemStack(box.get()));
-        ModNetwork.CHANNEL.sendToServer(new OpenLootBoxPacket(box.getId()));
+        Host.open(player, box);
         ModNetwork.CHANNEL.sendToServer(new ClaimLootBoxRewardPacket());
     }
 
@@ -76,8 +73,7 @@ class LootBoxProgressTest {
     void advancementsForTheFirstBoxAJackpotALevel3BoxAndFiftyBoxes(@TempDir Path world) {
         ServerPlayer player = Host.start(world);
         ModServerConfig.GUARANTEE_LEVEL_1.set(1);
-        player.getInventory().setItem(0, new ItemStack(ModItems.LOOT_BOX_LEVEL_1.get()));
-        ModNetwork.CHANNEL.sendToServer(new OpenLootBoxPacket(ModItems.LOOT_BOX_LEVEL_1.getId()));
+        Host.open(player, ModItems.LOOT_BOX_LEVEL_1);
         assertTrue(Host.advancementDone(player, "first_box"));
         assertFalse(Host.advancementDone(player, "first_jackpot"), "not before the legendary reward is claimed");
         ModNetwork.CHANNEL.sendToServer(new ClaimLootBoxRewardPacket());

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import fr.soldevo.client.Host;
 import fr.soldevo.network.ClaimLootBoxRewardPacket;
 import fr.soldevo.network.ModNetwork;
-import fr.soldevo.network.OpenLootBoxPacket;
 import fr.soldevo.registry.ModItems;
 
 import java.nio.file.Path;
@@ -21,8 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 class LootBoxRewardEventsTest {
 
     private static ItemStack openBox(ServerPlayer player) {
-        player.getInventory().setItem(0, new ItemStack(ModItems.LOOT_BOX_LEVEL_1.get()));
-        ModNetwork.CHANNEL.sendToServer(new OpenLootBoxPacket(ModItems.LOOT_BOX_LEVEL_1.getId()));
+        Host.open(player, ModItems.LOOT_BOX_LEVEL_1);
         return LootBoxRewardManager.getRewards(player).get(0).copy();
     }
 
