@@ -31,17 +31,21 @@ public class CloseLootBoxScreenPacket {
                 return;
             }
 
-            // The entry is only read here, so it stays pending if the add below fails.
+            // The entry is only read here, so what the add below cannot fit stays pending.
             ItemStack reward = LootBoxRewardManager.getReward(player);
 
             if (reward.m_41619_()) {
                 return;
             }
 
-            boolean added = player.m_150109_().m_36054_(reward.m_41777_());
+            ItemStack rest = reward.m_41777_();
+            boolean added = player.m_150109_().m_36054_(rest);
 
-            // On failure the entry stays pending, and a later claim or close can deliver it.
+            // On failure only what did not fit stays pending, and a later claim or close can
+            // deliver it.
             if (!added) {
+                reward.m_41764_(rest.m_41613_());
+                LootBoxRewardManager.setRewards(player, LootBoxRewardManager.getRewards(player));
                 System.out.println("[Loot Box++] Inventaire plein : récompense conservée en attente pour "
                         + player.m_36316_().getName());
                 return;

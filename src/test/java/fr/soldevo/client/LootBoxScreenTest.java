@@ -141,7 +141,7 @@ class LootBoxScreenTest {
     }
 
     @Test
-    void escapeWhileSpinningHandsOverTheRewardThatFitsAndKeepsItPendingWhenTheInventoryIsFull() {
+    void escapeWhileSpinningHandsOverTheRewardAndKeepsPendingWhatDoesNotFit() {
         ModClientConfig.SKIP_ANIMATION.set(false);
         LootBoxScreen screen = Host.use(player, ModItems.LOOT_BOX_LEVEL_1, 1);
         Host.clickButton(screen);
@@ -160,6 +160,15 @@ class LootBoxScreenTest {
         screen.m_7933_(256, 0, 0);
         assertNull(Minecraft.m_91087_().f_91080_);
         assertEquals(1, LootBoxRewardManager.getRewards(player).size(), "a reward that does not fit stays pending");
+
+        ItemStack diamonds = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("diamond")), 10);
+        LootBoxRewardManager.setRewards(player, List.of(diamonds));
+        screen = Host.use(player, ModItems.LOOT_BOX_LEVEL_1, 1);
+        Host.clickButton(screen);
+        player.getInventory().setItem(0, new ItemStack(diamonds.getItem(), 60));
+        screen.m_7933_(256, 0, 0);
+        assertEquals(64, player.getInventory().getItem(0).getCount());
+        assertEquals(6, LootBoxRewardManager.getReward(player).getCount(), "only what did not fit stays pending");
     }
 
     @Test

@@ -51,6 +51,11 @@ public final class ItemStack {
         this.count = count;
     }
 
+    /** setCount */
+    public void m_41764_(int count) {
+        setCount(count);
+    }
+
     public void grow(int amount) {
         count += amount;
     }

@@ -32,7 +32,7 @@ public class Inventory {
 
     /**
      * Merges the stack into main-slot stacks of the same item and tag, then into free main slots.
-     * The given stack shrinks by what fit; true if anything did.
+     * The given stack shrinks by what fit; true only if all of it did.
      */
     public boolean add(ItemStack stack) {
         int before = stack.getCount();
@@ -49,7 +49,7 @@ public class Inventory {
                 }
             }
         }
-        return stack.getCount() < before;
+        return before > 0 && stack.isEmpty();
     }
 
     /** add */
