@@ -140,7 +140,7 @@ public class LootBoxScreen extends Screen {
     private static final double JACKPOT_SPARK_ANGLE_STEP = 2.39996;
 
     static final int CONTENTS_ROW_HEIGHT = 16;
-    private static final float CONTENTS_TITLE_Y = 10F;
+    private static final int CONTENTS_TITLE_Y = 10;
     private static final int CONTENTS_FRAME_Y = 22;
     private static final int CONTENTS_FRAME_W = 240;
     private static final int CONTENTS_FRAME_H = 180;
@@ -180,7 +180,7 @@ public class LootBoxScreen extends Screen {
     private ItemStack[] rouletteItems = new ItemStack[0];
     private int lastSoundSlot = -1;
 
-    public LootBoxScreen(net.minecraft.resources.ResourceLocation lootTableId, Component levelName, List<ItemStack> preview,
+    public LootBoxScreen(ResourceLocation lootTableId, Component levelName, List<ItemStack> preview,
                   List<LootBoxContents.Entry> contents, int jackpotRemaining) {
         super(TITLE);
         this.lootTableId = lootTableId;
@@ -284,8 +284,8 @@ public class LootBoxScreen extends Screen {
     private float getUIScale() {
         double guiScale = Minecraft.m_91087_().m_91268_().m_85449_();
         float fitScale = Math.min(
-                (float) this.f_96543_ / VIRTUAL_WIDTH,
-                (float) this.f_96544_ / VIRTUAL_HEIGHT);
+                this.f_96543_ / VIRTUAL_WIDTH,
+                this.f_96544_ / VIRTUAL_HEIGHT);
         // Rounds the fitted scale down to a whole multiple of the GUI scale in physical pixels.
         // For example, a 480x270 area at GUI scale 2 fits at 1.2; 2.4 floors to 2, giving 1.0.
         // When that would be below one physical pixel per unit, the unrounded fit is used instead.
@@ -510,7 +510,7 @@ public class LootBoxScreen extends Screen {
 
     private void drawContents(GuiGraphics guiGraphics, int hoveredRow) {
         guiGraphics.m_280653_(this.f_96547_, CONTENTS_TITLE,
-                RAIL_CENTER_X, (int) CONTENTS_TITLE_Y, COLOR_TEXT_MUTED);
+                RAIL_CENTER_X, CONTENTS_TITLE_Y, COLOR_TEXT_MUTED);
         guiGraphics.m_280509_(RAIL_X, CONTENTS_FRAME_Y,
                 RAIL_X + CONTENTS_FRAME_W, CONTENTS_FRAME_Y + CONTENTS_FRAME_H, COLOR_RAIL);
 
@@ -625,9 +625,8 @@ public class LootBoxScreen extends Screen {
     }
 
     private void drawRoulette(GuiGraphics guiGraphics) {
-        int centerScreenX = RAIL_CENTER_X;
         guiGraphics.m_280653_(this.f_96547_, SUBTITLE,
-                centerScreenX, SUBTITLE_Y, COLOR_TEXT_MUTED);
+                RAIL_CENTER_X, SUBTITLE_Y, COLOR_TEXT_MUTED);
 
         guiGraphics.m_280509_(RAIL_X, RAIL_Y,
                 RAIL_X + RAIL_WIDTH, RAIL_Y + RAIL_HEIGHT, COLOR_RAIL);
