@@ -74,7 +74,7 @@ public class LootBoxRewardManager {
 
     /** Le jackpot tombe : trophée et annonce serveur (réglable). */
     private static void celebrateJackpot(ServerPlayer player, ItemStack reward) {
-        LootBoxProgress.award(player, "first_jackpot");
+        LootBoxProgress.award(player, LootBoxProgress.ADVANCEMENT_FIRST_JACKPOT);
         if (ModServerConfig.ANNOUNCE_JACKPOTS.get()) {
             player.server.getPlayerList().broadcastSystemMessage(
                     Component.translatable("chat.soldevo.jackpot", player.getDisplayName(),
