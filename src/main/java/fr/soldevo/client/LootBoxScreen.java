@@ -84,9 +84,9 @@ public class LootBoxScreen extends Screen {
 
     private static final int PANEL_X = 12;
     private static final int PANEL_Y = 12;
-    private static final int PANEL_SIZE = 120;
+    private static final int PANEL_WIDTH = 120;
     private static final int PANEL_HEIGHT = 201;
-    private static final int PANEL_CENTER_X = PANEL_X + PANEL_SIZE / 2;
+    private static final int PANEL_CENTER_X = PANEL_X + PANEL_WIDTH / 2;
     private static final int BOX_Y = 96;
 
     private static final int BOX_NAME_Y = 142;
@@ -97,7 +97,7 @@ public class LootBoxScreen extends Screen {
 
     static final int CONTENTS_BUTTON_X = PANEL_X + 12;
     static final int CONTENTS_BUTTON_Y = 190;
-    static final int CONTENTS_BUTTON_WIDTH = PANEL_SIZE - 24;
+    static final int CONTENTS_BUTTON_WIDTH = PANEL_WIDTH - 24;
     static final int CONTENTS_BUTTON_HEIGHT = 16;
 
     private static final int SUBTITLE_Y = 14;
@@ -458,9 +458,9 @@ public class LootBoxScreen extends Screen {
 
     private void drawBoxPanel(GuiGraphics guiGraphics, boolean buttonHovered) {
         guiGraphics.m_280509_(PANEL_X, PANEL_Y,
-                PANEL_X + PANEL_SIZE, PANEL_Y + PANEL_HEIGHT, COLOR_PANEL);
+                PANEL_X + PANEL_WIDTH, PANEL_Y + PANEL_HEIGHT, COLOR_PANEL);
 
-        drawFrame(guiGraphics, PANEL_X, PANEL_Y, PANEL_SIZE, PANEL_HEIGHT);
+        drawFrame(guiGraphics, PANEL_X, PANEL_Y, PANEL_WIDTH, PANEL_HEIGHT);
 
         long time = System.currentTimeMillis();
         // Fast shake (amplitude 1.5) while opening, slow bob (amplitude 2) while idle.
