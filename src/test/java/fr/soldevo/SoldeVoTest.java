@@ -32,7 +32,7 @@ import net.minecraftforge.registries.ForgeRegistry;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 1: loading the mod. */
+/** Loading the mod. */
 class SoldeVoTest {
 
     @Test

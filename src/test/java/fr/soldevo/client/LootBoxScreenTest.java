@@ -33,7 +33,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 2 to 4: use a box, open it from the screen, claim the reward. */
+/** Use a box, open it from the screen, claim the reward. */
 class LootBoxScreenTest {
     private ServerPlayer player;
 

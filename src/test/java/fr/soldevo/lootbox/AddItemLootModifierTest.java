@@ -16,7 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 11: the soldevo:add_item global loot modifier. */
+/** The soldevo:add_item global loot modifier. */
 class AddItemLootModifierTest {
 
     @Test

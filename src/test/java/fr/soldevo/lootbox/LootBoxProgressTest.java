@@ -21,7 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 8 and 9: the jackpot guarantee and the advancements. */
+/** The jackpot guarantee and the advancements. */
 class LootBoxProgressTest {
 
     @AfterEach

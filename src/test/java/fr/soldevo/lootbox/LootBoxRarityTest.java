@@ -19,7 +19,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 10: rarity ranks. */
+/** Rarity ranks. */
 class LootBoxRarityTest {
 
     private static ItemStack stack(String item, boolean enchanted) {

@@ -16,7 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 7: pending rewards reach the player at login and respawn, and are saved with the world. */
+/** Pending rewards reach the player at login and respawn, and are saved with the world. */
 class LootBoxRewardEventsTest {
 
     private static ItemStack openBox(ServerPlayer player) {
